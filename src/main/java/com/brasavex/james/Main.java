@@ -25,13 +25,19 @@ public class Main extends Activity
  	    public void onClick(View v) 
  	    {
  	    	EditText et = (EditText)findViewById(R.id.W);
-			// Integer.parseInt and Double.parseDouble throw NumberFormatException on empty or
-			// non-numeric input, and nothing here catches it.
-			int A = Integer.parseInt(et.getText().toString()) ;
-			EditText et1 = (EditText)findViewById(R.id.H);
-			int B = Integer.parseInt(et1.getText().toString()) ;
-			EditText et2 = (EditText)findViewById(R.id.SA);
-			double C = 1000 * Double.parseDouble(et2.getText().toString());
+			// Empty or non-numeric input, or a duct side of 0, is refused with a message.
+			int A, B; double C;
+			try {
+				A = Integer.parseInt(et.getText().toString()) ;
+				EditText et1 = (EditText)findViewById(R.id.H);
+				B = Integer.parseInt(et1.getText().toString()) ;
+				EditText et2 = (EditText)findViewById(R.id.SA);
+				C = 1000 * Double.parseDouble(et2.getText().toString());
+				if (A == 0 || B == 0) throw new NumberFormatException("W and H must not be 0");
+			} catch (NumberFormatException e) {
+				((TextView)findViewById(R.id.Result)).setText(R.string.invalid_input);
+				return;
+			}
 
             DecimalFormat df = new DecimalFormat("######0.000"); 
             DecimalFormat df2 = new DecimalFormat("######0.0"); 
@@ -272,7 +278,7 @@ private double Di(double DN){
              delta = 0.04;
             // The 5.74/Re^0.9 term is the explicit Swamee–Jain approximation, with Re formed as
             // 1000·Di·Velocity.
-            r = Math.log(delta / Di + (5.74 / Math.pow(1000 * Di * Velocity, 0.9))) / Math.log(10);
+            r = Math.log(delta / (3.7 * Di) + (5.74 / Math.pow(1000 * Di * Velocity, 0.9))) / Math.log(10);
             return 125000 * Velocity * Velocity / (Math.pow(r, 2) * Di);
       }
 

@@ -56,14 +56,22 @@ public class MainTest {
                 + "系统阻力:83.979Pa/m\n"
                 + "阻力系数:0.033,Elbow:0.21\n"
                 + "三种水温差下流量:\n"
-                + "3: 9.952CMH,DN65@0.759m/s,114.5Pa/m\n"
-                + "    阻力系数:0.398,Elbow:0.85\n"));
+                + "3: 9.952CMH,DN65@0.759m/s,96.4Pa/m\n"
+                + "    阻力系数:0.335,Elbow:0.85\n"));
         assertTrue(result, result.contains(
                 "三种水温差下流量:\n"
-                + "3: 9.952CMH,DN50@1.267m/s,425.7Pa/m\n"
-                + "    阻力系数:0.530,Elbow:1.0\n"
-                + "5: 5.971CMH,DN50@0.760m/s,159.6Pa/m\n"));
+                + "3: 9.952CMH,DN50@1.267m/s,343.2Pa/m\n"
+                + "    阻力系数:0.427,Elbow:1.0\n"
+                + "5: 5.971CMH,DN50@0.760m/s,133.2Pa/m\n"));
         assertTrue(result, result.endsWith("\n\n147A   ---   7.6m/s"));
+    }
+
+    @Test
+    public void emptyOrZeroInputShowsMessageInsteadOfCrashing() throws Exception {
+        Activity main = launch();
+        String invalid = main.getString(R.string.invalid_input);
+        assertEquals(invalid, calculate(main, "", "300", "35"));
+        assertEquals(invalid, calculate(main, "500", "0", "35"));
     }
 
     @Test
