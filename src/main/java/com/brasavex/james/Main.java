@@ -17,21 +17,21 @@ public class Main extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mainlayout);
-		Button bt=(Button)super.findViewById(R.id.button1);
+		Button bt=findViewById(R.id.button1);
 		bt.setOnClickListener(onClick);
 	}
 	private View.OnClickListener onClick = new View.OnClickListener()
 	{
  	    public void onClick(View v) 
  	    {
- 	    	EditText et = (EditText)findViewById(R.id.W);
+ 	    	EditText et = findViewById(R.id.W);
 			// Empty or non-numeric input, or a duct side of 0, is refused with a message.
 			int A, B; double C;
 			try {
 				A = Integer.parseInt(et.getText().toString()) ;
-				EditText et1 = (EditText)findViewById(R.id.H);
+				EditText et1 = findViewById(R.id.H);
 				B = Integer.parseInt(et1.getText().toString()) ;
-				EditText et2 = (EditText)findViewById(R.id.SA);
+				EditText et2 = findViewById(R.id.SA);
 				C = 1000 * Double.parseDouble(et2.getText().toString());
 				if (A == 0 || B == 0) throw new NumberFormatException("W and H must not be 0");
 			} catch (NumberFormatException e) {
@@ -113,7 +113,7 @@ public class Main extends Activity
 	        	  str = str + "\n\n"+df2.format(ElectricV)+"m/s";
 	        }        
 	        
-			TextView tv = (TextView)findViewById(R.id.Result);
+			TextView tv = findViewById(R.id.Result);
 			tv.setText(str);
  		}
 	};
