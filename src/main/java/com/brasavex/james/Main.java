@@ -53,8 +53,8 @@ public class Main extends Activity
 			// Pipe and Pipe2 are two sizing tables applied to the same three flows, so each water
 			// delta-T yields two nominal sizes; 16.67 scales the Flow value before lookup, e.g.
 			// C=35000 gives Flow3≈9.95 and Pipe(165.9)=65.
-			int P3= Pipe(16.67*Flow3),P5=Pipe(16.67*0.6*C/3517),P7=Pipe(16.67*0.43*C/3517);
-			int P23= Pipe2(16.67*Flow3),P25=Pipe2(16.67*0.6*C/3517),P27=Pipe2(16.67*0.43*C/3517);
+			int P3= Pipe(16.67*Flow3),P5=Pipe(16.67*Flow5),P7=Pipe(16.67*Flow7);
+			int P23= Pipe2(16.67*Flow3),P25=Pipe2(16.67*Flow5),P27=Pipe2(16.67*Flow7);
 			// Velocity is flow over a bore area built from Di(P) squared; a flow past the last
 			// table bound gets 1000000, which Di passes through unchanged, so that velocity
 			// becomes near zero rather than failing.
