@@ -103,12 +103,12 @@ public class Main extends Activity
 
 	        // Amp matches exact double values only, so any kW figure not on its list returns 0 and
 	        // the amperage part is left out below.
-	        int Energy = Amp(C/1000);
+	        int Current = Amp(C/1000);
 	        // With C=36000, ElectricV is sqrt(60)≈7.7.
 	        double ElectricV = Math.sqrt(C/600);
 	         
-            if (Energy > 0){
-	        	  str = str + "\n\n"+Energy + "A" +"   ---   "+df2.format(ElectricV)+"m/s";
+            if (Current > 0){
+	        	  str = str + "\n\n"+Current + "A" +"   ---   "+df2.format(ElectricV)+"m/s";
 	        } else {
 	        	  str = str + "\n\n"+df2.format(ElectricV)+"m/s";
 	        }        
@@ -284,8 +284,8 @@ private double Di(double DN){
 
 	//根据导线截面积（mm^2）返回允许通过的电流（A）
 	int Amp (double Cable){
-		int mm2;
-		mm2 = 	(Cable == 1.5 ? 17 : //1.5
+		int Current;
+		Current = 	(Cable == 1.5 ? 17 : //1.5
 		       	Cable == 2.5 ? 25 : //2.5
 		       	Cable == 4 ? 34 :   //4.0
 		       	Cable == 6 ? 44 :   //6.0
@@ -302,7 +302,7 @@ private double Di(double DN){
 		       	Cable == 240 ? 478 ://240
 		       	Cable == 300 ? 500 ://300
 		       	0 ); 
-		return mm2;
+		return Current;
 	}
 
 	
