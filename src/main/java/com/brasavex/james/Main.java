@@ -42,11 +42,11 @@ public class Main extends Activity
             DecimalFormat df = new DecimalFormat("######0.000"); 
             DecimalFormat df2 = new DecimalFormat("######0.0"); 
 
-/*计算风管的阻力系数*/ Double Velocity= C/(3.6*A*B/1000); double b,De,Parameter;
+/*计算风管的阻力系数*/ Double Velocity= C/(3.6*A*B/1000); double b,Depa,Parameter;
 			// b is an equivalent diameter from width and height; A*B is int arithmetic and can
 			// overflow for large mm inputs before the pow call.
 			b=1.3*Math.pow(A*B,0.625)/Math.pow(A+B,0.25);
-			De = AirResistance(b,Velocity);
+			Depa = AirResistance(b,Velocity);
 			Parameter = Kesai(b,Velocity);
 
 /*计算经济流速管径*/double Flow3 =C/3517,Flow5=0.6*C/3517,Flow7=0.43*C/3517;
@@ -66,7 +66,7 @@ public class Main extends Activity
 	        if (P3 < 100) {
 	    		str = "风-V e l o c i t y :" + df.format(Velocity) + "m/s\n"+
 	        	      "风-3度温差冷量:" + C/1000 + "kW\n"+
-	        	      "系统阻力:" + df.format(De) + "Pa/m\n"+
+	        	      "系统阻力:" + df.format(Depa) + "Pa/m\n"+
 	        	      "阻力系数:" + df.format(Parameter) + ","+
 	                  "Elbow:"+ Elbow(A,B);
 	    		str = str +"\n"+
@@ -84,7 +84,7 @@ public class Main extends Activity
 	        } else {
 				str = "风-V e l o c i t y :" + df.format(Velocity) + "m/s\n"+
 						"风-3度温差冷量:" + C/1000 + "kW\n"+
-						"系统阻力:" + df.format(De) + "Pa/m\n"+
+						"系统阻力:" + df.format(Depa) + "Pa/m\n"+
 						"阻力系数:" + df.format(Parameter) + ","+
 						"Elbow:"+ Elbow(A,B);
 				str = str +"\n"+
